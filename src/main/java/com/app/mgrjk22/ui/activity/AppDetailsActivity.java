@@ -165,7 +165,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         binding.size.setText(getIntent().getStringExtra("time"));
         Glide.with(context)
                 .load(getIntent().getStringExtra("image"))
-                .ﺙلﺩج()
+                .centerCrop()
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .priority(Priority.IMMEDIATE)
                 .transition(GenericTransitionOptions.with(new ImageTransition(0)))
@@ -198,7 +198,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
                                     binding.imageLayout.setVisibility(View.VISIBLE);
                                     Glide.with(AppDetailsActivity.this) // 使用活动上下文以绑定活动生命周期
                                             .load(Utils.JieQu(context, url, "", "<"))
-                                            .ﺙلﺩج()
+                                            .centerCrop()
                                             .priority(Priority.IMMEDIATE)
                                             .transition(GenericTransitionOptions.with(new ImageTransition(0)))
                                             .into(binding.infoImage);
@@ -288,7 +288,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
      * from passing the prefix test. For example, dir "/s/App/软件/" with the title "../x" gives
      * "/s/App/软件/../x.apk". That resolves to "/s/App/x.apk", so this returns false.
      */
-    private static boolean isInsideDir(String dir, String path) throws IOException {
+    static boolean isInsideDir(String dir, String path) throws IOException {
         String base = new File(dir).getCanonicalPath() + File.separator;
         return new File(path).getCanonicalPath().startsWith(base);
     }
@@ -425,7 +425,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
                 if (b) {
                     // 如果是被永久拒绝就跳转到应用权限系统设置页面
                     Intent intent = PermissionHelper.getSettingsIntent(AppDetailsActivity.this, list);
-                    ActivityLauncher.startActivityForResult(new com.bumptech.glide.u641u645u636ufe9d_2(9, AppDetailsActivity.this), intent, 1025);
+                    ActivityLauncher.startActivityForResult(AppDetailsActivity.this, intent, 1025);
                 } else {
                     Toast.makeText(context, "获取权限失败", Toast.LENGTH_SHORT).show();
                 }

@@ -31,6 +31,7 @@ import com.app.mgrjk22.manager.AppLockManager;
 import com.app.mgrjk22.utils.Fvsmall;
 import com.app.mgrjk22.utils.FvsmallUtils;
 import com.app.mgrjk22.utils.Utils;
+import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
@@ -53,7 +54,11 @@ import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import callback.StringCallback;
+import http.GetRequest;
+import http.RequestCall;
 import okhttp3.Call;
+import transition.ImageTransition;
 
 public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
 
@@ -132,7 +137,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
         Glide.with(mDialog.getContext())
                 .load("https://img.example/tp1.png")
                 .skipMemoryCache(true)
-                .diskCacheStrategy(DiskCacheStrategy.بﺙذن)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -155,7 +160,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
         Glide.with(mDialog.getContext())
                 .load("https://img.example/tp2.png")
                 .skipMemoryCache(true)
-                .diskCacheStrategy(DiskCacheStrategy.بﺙذن)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -204,10 +209,10 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
 
     @SuppressLint("SetTextI18n")
     public void makeHttpRequest(String url) {
-        u643u62du62eufee9.u628ufe99u630u646_2 request = new u643u62du62eufee9.u628ufe99u630u646_2(url, null, null);
-        u643u62du62eufee9.ufeddu62cufeedu642_2 requestCall = new u643u62du62eufee9.ufeddu62cufeedu642_2();
-        requestCall.ﻝبـق = request;
-        requestCall.ﻝبـق(new ufea5u627u62fufebd.u628ufe99u630u646_2() {
+        GetRequest request = new GetRequest(url, null, null);
+        RequestCall requestCall = new RequestCall();
+        requestCall.request = request;
+        requestCall.execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("--------------------------------->", "失败" + e.getMessage());
@@ -254,7 +259,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                                     .load(StartConfig.image)
                                     .centerCrop()
                                     .priority(Priority.IMMEDIATE)
-                                    .ﺕفات(com.bumptech.glide.ufeddu628u640u642_2.ﺯﺵتﻝ(new ufee9ufeb9u630u638.u628ufe99u630u646_2()))
+                                    .transition(GenericTransitionOptions.with(new ImageTransition(0)))
                                     .into(binding.image);
 
                             binding.image.setOnClickListener(v -> {

@@ -2,21 +2,18 @@ package com.app.mgrjk22.ui.fragment;
 
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.app.mgrjk22.base.BaseAdapter;
 import com.app.mgrjk22.databinding.FragmentAppListBinding;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.HashMap;
 
-import listcallback.AdapterItemClickListener;
-import listdata.AppListData;
-
 /**
- * Serves two listener interfaces. For onClick, kind 0 expects an AppListFragment$2$1 owner and a
- * String extra. Any other kind expects a OneFragment owner and a FragmentActivity extra.
+ * Serves two listener interfaces. For onClick, kind 0 expects an AppListFragment owner and the
+ * String URL of its list as extra.
  */
-public final class AppListAdapterListener implements BaseAdapter.OnItemClickListener, AdapterItemClickListener {
+public final class AppListAdapterListener implements BaseAdapter.OnItemClickListener, OnLoadMoreListener {
 
     public final int kind;
     public final Object owner;
@@ -32,10 +29,7 @@ public final class AppListAdapterListener implements BaseAdapter.OnItemClickList
     public void onClick(View view, Object item, int i) {
         switch (this.kind) {
             case 0:
-                AppListFragment$2$1.onItemClick((AppListFragment$2$1) this.owner, (String) this.extra, view, (HashMap) item, i);
-                return;
-            default:
-                OneFragment.onItemClick((OneFragment) this.owner, (FragmentActivity) this.extra, view, (HashMap) item, i);
+                AppListFragment.onItemClick((AppListFragment) this.owner, (String) this.extra, view, (HashMap) item, i);
                 return;
         }
     }
@@ -45,7 +39,7 @@ public final class AppListAdapterListener implements BaseAdapter.OnItemClickList
      * casts throw.
      */
     @Override
-    public void onLoadMore(AppListData data) {
+    public void onLoadMore(RefreshLayout data) {
         AppListFragment.loadMore((AppListFragment) this.owner, (FragmentAppListBinding) this.extra, data);
     }
 }

@@ -31,6 +31,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,7 +44,6 @@ import request.PageRequest;
 import request.PostRequest;
 import http.HttpClient;
 import callback.StringCallback;
-import refresh.AppListData;
 
 /**
  * Shows one list of entries fetched from a share page. The page URL comes from the line list str,
@@ -107,8 +107,8 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
             @Override
             public void onResponse(String response, int id) {
                 try {
-                    // This runs on the executor thread from makeHttpRequest, so every view change
-                    // below is posted with runOnUiThread.
+                    // The HTTP helper delivers this on the main thread, so the runOnUiThread calls
+                    // below run their view changes at once.
                     is_one++;
                     // 从页面脚本中截取文件列表请求参数
                     String script = Utils.JieQu(requireContext(), response, "function file(){", "隐藏");
@@ -152,7 +152,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                         // below still runs.
                         context.runOnUiThread(() -> {
                             binding.srl.finishRefresh(false);
-                            binding.layout_2.setVisibility(View.VISIBLE);
+                            binding.layout2.setVisibility(View.VISIBLE);
                             binding.rv.setVisibility(View.GONE);
                         });
                     }
@@ -175,7 +175,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                         public void onError(Call call, Exception e, int id) {
                             context.runOnUiThread(() -> {
                                 binding.srl.finishRefresh(false);
-                                binding.layout_2.setVisibility(View.VISIBLE);
+                                binding.layout2.setVisibility(View.VISIBLE);
                                 binding.rv.setVisibility(View.GONE);
                                 // Moves to the next line and wraps to 0 after the last one.
                                 // Nothing retries here; the next refresh uses the new line.
@@ -191,7 +191,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                             context.runOnUiThread(() -> {
                                 try {
                                     binding.srl.finishRefresh(true);
-                                    binding.layout_2.setVisibility(View.GONE);
+                                    binding.layout2.setVisibility(View.GONE);
                                     binding.rv.setVisibility(View.VISIBLE);
                                     // If "text" is missing, toJson gives "null", list becomes null
                                     // and addAll throws a NullPointerException, which the catch
@@ -220,7 +220,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                                 } catch (JsonSyntaxException | NullPointerException e) {
                                     e.printStackTrace();
                                     binding.srl.finishRefresh(false);
-                                    binding.layout_2.setVisibility(View.VISIBLE);
+                                    binding.layout2.setVisibility(View.VISIBLE);
                                     binding.rv.setVisibility(View.GONE);
                                     strposition++;
                                     if (strposition >= str.size()) {
@@ -233,43 +233,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                             // shows only app_top and the folders.
                             context.runOnUiThread(() -> {
                                 BaseAdapter adapter = new AppListAdapter(listmap);
-                                adapter.setOnItemClickListener((view, item, index) -> {
-                                    HashMap map = (HashMap) item;
-                                    // 无大小且不是文件夹的条目为链接
-                                    if (String.valueOf(map.get("size")).equals("null")
-                                            && !String.valueOf(map.get("time")).contains("文件夹")) {
-                                        // 内置 opens the link in BrowserActivity. Any other value
-                                        // hands it to FvsmallUtils.openUrl.
-                                        if (String.valueOf(map.get("打开方式")).equals("内置")) {
-                                            Intent intent = new Intent(view.getContext(), BrowserActivity.class);
-                                            intent.putExtra("标题", String.valueOf(map.get("name_all")));
-                                            intent.putExtra("网址", String.valueOf(map.get("url")));
-                                            startActivity(intent);
-                                            return;
-                                        }
-                                        FvsmallUtils.openUrl(context, String.valueOf(map.get("url")));
-                                        return;
-                                    }
-                                    if (String.valueOf(map.get("time")).contains("文件夹")) {
-                                        Intent intent = new Intent(requireContext(), LanzouFolderActivity.class);
-                                        intent.putExtra("url",
-                                                "http" + Utils.JieQu(context, url, "http", ".com/") + ".com/" + map.get("id"));
-                                        intent.putExtra("position", position);
-                                        startActivity(intent);
-                                        return;
-                                    }
-                                    Intent intent = new Intent(requireContext(), AppDetailsActivity.class);
-                                    intent.putExtra("title", String.valueOf(map.get("name_all")).replace(".apk", ""));
-                                    intent.putExtra("size", String.valueOf(map.get("size")));
-                                    intent.putExtra("time", String.valueOf(map.get("time")));
-                                    // The ico value is a path appended to a fixed image prefix.
-                                    intent.putExtra("image", "https://image.woozooo.com/image/ico/" + map.get("ico"));
-                                    intent.putExtra("url",
-                                            "http" + Utils.JieQu(context, url, "http", ".com/") + ".com/"
-                                                    + listmap.get(index).get("id"));
-                                    intent.putExtra("position", position);
-                                    startActivity(intent);
-                                });
+                                adapter.setOnItemClickListener(new AppListAdapterListener(0, AppListFragment.this, url));
                                 binding.rv.setAdapter(adapter);
                             });
                         }
@@ -278,7 +242,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                     e.printStackTrace();
                     context.runOnUiThread(() -> {
                         binding.srl.finishRefresh(false);
-                        binding.layout_2.setVisibility(View.VISIBLE);
+                        binding.layout2.setVisibility(View.VISIBLE);
                         binding.rv.setVisibility(View.GONE);
                         strposition++;
                         if (strposition >= str.size()) {
@@ -292,7 +256,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
             public void onError(Call call, Exception e, int id) {
                 context.runOnUiThread(() -> {
                     binding.srl.finishRefresh(false);
-                    binding.layout_2.setVisibility(View.VISIBLE);
+                    binding.layout2.setVisibility(View.VISIBLE);
                     binding.rv.setVisibility(View.GONE);
                     // 切换到下一条线路
                     strposition++;
@@ -305,14 +269,56 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
     }
 
     /**
+     * A tap on a row of the list loaded from url: a link opens the browser, a folder the folder
+     * screen, and a file its details.
+     */
+    private void onItemClick(String url, View view, Object item, int index) {
+        HashMap map = (HashMap) item;
+        // 无大小且不是文件夹的条目为链接
+        if (String.valueOf(map.get("size")).equals("null")
+                && !String.valueOf(map.get("time")).contains("文件夹")) {
+            // 内置 opens the link in BrowserActivity. Any other value
+            // hands it to FvsmallUtils.openUrl.
+            if (String.valueOf(map.get("打开方式")).equals("内置")) {
+                Intent intent = new Intent(view.getContext(), BrowserActivity.class);
+                intent.putExtra("标题", String.valueOf(map.get("name_all")));
+                intent.putExtra("网址", String.valueOf(map.get("url")));
+                startActivity(intent);
+                return;
+            }
+            FvsmallUtils.openUrl(context, String.valueOf(map.get("url")));
+            return;
+        }
+        if (String.valueOf(map.get("time")).contains("文件夹")) {
+            Intent intent = new Intent(requireContext(), LanzouFolderActivity.class);
+            intent.putExtra("url",
+                    "http" + Utils.JieQu(context, url, "http", ".com/") + ".com/" + map.get("id"));
+            intent.putExtra("position", position);
+            startActivity(intent);
+            return;
+        }
+        Intent intent = new Intent(requireContext(), AppDetailsActivity.class);
+        intent.putExtra("title", String.valueOf(map.get("name_all")).replace(".apk", ""));
+        intent.putExtra("size", String.valueOf(map.get("size")));
+        intent.putExtra("time", String.valueOf(map.get("time")));
+        // The ico value is a path appended to a fixed image prefix.
+        intent.putExtra("image", "https://image.woozooo.com/image/ico/" + map.get("ico"));
+        intent.putExtra("url",
+                "http" + Utils.JieQu(context, url, "http", ".com/") + ".com/"
+                        + listmap.get(index).get("id"));
+        intent.putExtra("position", position);
+        startActivity(intent);
+    }
+
+    /**
      * 刷新当前线路数据
      */
-    private void refreshCurrentLine(AppListData data) {
+    private void refreshCurrentLine(RefreshLayout data) {
         // The refresh data is unused. The reload always uses the currently selected line.
         this.makeHttpRequest(str.get(strposition));
     }
 
-    private void loadMoreData(FragmentAppListBinding binding, AppListData data) {
+    private void loadMoreData(FragmentAppListBinding binding, RefreshLayout data) {
         try {
             // pg is advanced before the request, so the POST asks for the next page. A non-numeric
             // pg ends up in the catch at the bottom, and no request is sent.
@@ -401,7 +407,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                     // -1 means no item is checked, and then nothing changes.
                     int position = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
                     if (position != -1) {
-                        binding.layout_2.setVisibility(View.GONE);
+                        binding.layout2.setVisibility(View.GONE);
                         binding.srl.autoRefresh();
                         // strposition is set before autoRefresh(0), so that refresh loads the
                         // chosen line.
@@ -466,6 +472,34 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
     @Override
     public void initLoad() {
 
+    }
+
+    public static void onItemClick(AppListFragment fragment, String url, View view, HashMap item, int i) {
+        fragment.onItemClick(url, view, item, i);
+    }
+
+    public static void loadMore(AppListFragment fragment, FragmentAppListBinding binding, RefreshLayout data) {
+        fragment.loadMoreData(binding, data);
+    }
+
+    public static void loadCurrentLine(AppListFragment fragment, RefreshLayout data) {
+        fragment.refreshCurrentLine(data);
+    }
+
+    public static void requestPage(AppListFragment fragment, String url) {
+        fragment.loadPage(url);
+    }
+
+    public static void onLineButtonClick(AppListFragment fragment, View view) {
+        fragment.showLineDialog(view);
+    }
+
+    public static void onRefreshButtonClick(FragmentAppListBinding binding, View view) {
+        refreshLayout(binding, view);
+    }
+
+    public static void dismissLineDialog(DialogInterface dialogInterface, int which) {
+        dialogInterface.dismiss();
     }
 
 }

@@ -3,12 +3,10 @@ package com.app.mgrjk22.ui.fragment;
 import android.view.View;
 
 import com.app.mgrjk22.databinding.FragmentAppListBinding;
-import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * The type of owner depends on kind. 0 is a BottomSheetDialog, 1 an AppListFragment, 2 a
- * FragmentAppListBinding, 3 a OneFragment, and any other value a TwoFragment. A mismatch throws
- * ClassCastException on click.
+ * The type of owner depends on kind. 1 is an AppListFragment, 2 a FragmentAppListBinding, and any
+ * other value a TwoFragment. A mismatch throws ClassCastException on click.
  */
 public final class FragmentClickListener implements View.OnClickListener {
 
@@ -23,17 +21,11 @@ public final class FragmentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
-            case 0:
-                FourFragment$1.onDialogClick((BottomSheetDialog) this.owner, view);
-                return;
             case 1:
                 AppListFragment.onLineButtonClick((AppListFragment) this.owner, view);
                 return;
             case 2:
                 AppListFragment.onRefreshButtonClick((FragmentAppListBinding) this.owner, view);
-                return;
-            case 3:
-                OneFragment.onFirstClick((OneFragment) this.owner, view);
                 return;
             default:
                 ((TwoFragment) this.owner).openDownActivity(view);

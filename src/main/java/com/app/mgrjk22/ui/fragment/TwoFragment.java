@@ -18,6 +18,8 @@ import com.app.mgrjk22.ui.activity.DownActivity;
 import com.app.mgrjk22.viewmodel.NetworkViewModel;
 import com.app.mgrjk22.widget.SharedViewModel;
 import com.app.mgrjk22.widget.TabLayoutBadgeHelper;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -25,9 +27,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Executors;
-
-import tabsupport.TabPagerMediator;
-import tabsupport.TabTitleHolder;
 
 /**
  * Tab page with one AppListFragment for each entry of AppConfig.list. Each tab is titled from that
@@ -67,7 +66,7 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> {
         dataBinding.viewpager.setAdapter(mAdapter);
         // Keeps every page alive once created, so switching tabs does not rebuild the lists.
         dataBinding.viewpager.setOffscreenPageLimit(mFragments.size());
-        new TabPagerMediator(dataBinding.tabs, dataBinding.viewpager, new TwoFragmentCallback(this)).attach();
+        new TabLayoutMediator(dataBinding.tabs, dataBinding.viewpager, new TwoFragmentCallback(this)).attach();
         networkViewModel.getAppNewListLiveData().observe(getViewLifecycleOwner(),hashMaps -> {
             if (hashMaps != null) {
                 // A position that has not been set yet counts as 0.
@@ -100,9 +99,9 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> {
         context.runOnUiThread(() -> setupViewPager(dataBinding));
     }
 
-    protected void bindTabTitle(TabTitleHolder holder, int position) {
+    protected void bindTabTitle(TabLayout.Tab holder, int position) {
         // titles is filled in the same order as mFragments, so tab n shows the title of page n.
-        holder.setTitle(titles.get(position));
+        holder.setText(titles.get(position));
     }
 
     /**

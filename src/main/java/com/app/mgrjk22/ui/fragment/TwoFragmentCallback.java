@@ -3,17 +3,16 @@ package com.app.mgrjk22.ui.fragment;
 import com.app.mgrjk22.adapter.recyclerview.FavoritesAppAdapter;
 import com.app.mgrjk22.base.BaseFragment;
 import com.app.mgrjk22.bean.AppBean;
-
-import listcallback.ItemClickHandler;
-import listdata.AppListData;
-import tabsupport.PageCallback;
-import tabsupport.TabTitleHolder;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Routes listener callbacks to one fragment. Each method casts fragment to the type it needs, so a
  * fragment of another type throws ClassCastException.
  */
-public final class TwoFragmentCallback implements ItemClickHandler, FavoritesAppAdapter.OnItemClickListener, PageCallback {
+public final class TwoFragmentCallback implements OnRefreshListener, FavoritesAppAdapter.OnItemClickListener, TabLayoutMediator.TabConfigurationStrategy {
     public final BaseFragment fragment;
 
     public TwoFragmentCallback(BaseFragment fragment) {
@@ -26,12 +25,12 @@ public final class TwoFragmentCallback implements ItemClickHandler, FavoritesApp
     }
 
     @Override
-    public void onAppListClick(AppListData data) {
+    public void onRefresh(RefreshLayout data) {
         AppListFragment.loadCurrentLine((AppListFragment) fragment, data);
     }
 
     @Override
-    public void onBindTab(TabTitleHolder holder, int position) {
+    public void onConfigureTab(TabLayout.Tab holder, int position) {
         ((TwoFragment) fragment).bindTabTitle(holder, position);
     }
 }
