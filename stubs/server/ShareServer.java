@@ -30,7 +30,8 @@ import okio.Buffer;
 /**
  * Stand-in for the file-share host. Serves the folder tree under its root (stubs/share) as the
  * host's pages, computed from the files on disk:
- * /s/folder the share page (the function file(){ script values and the sub-folder blocks),
+ * /s/folder the share page (the function file(){ script values and the sub-folder blocks; / that
+ * of the whole tree),
  * /filemoreajax.php the folder's files, PAGE_SIZE a page (pg), as JSON,
  * /d/file the details page (appdes block, with file.png beside the file as its image; the link as
  * urlpt and link for files of a top folder, else as an applink page),
@@ -76,6 +77,7 @@ public class ShareServer {
             return new MockResponse().setResponseCode(404);
         }
         switch (segments.get(0)) {
+            case "":
             case "s":
                 return html(sharePage(path));
             case "d":
