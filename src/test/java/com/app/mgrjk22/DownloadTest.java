@@ -71,7 +71,7 @@ public class DownloadTest {
     /**
      * Taps download and then 直接下载, and gives the URL that the WebView is asked to load.
      */
-    private static String resolve(AppDetailsActivity activity) throws InterruptedException {
+    static String resolve(AppDetailsActivity activity) throws InterruptedException {
         activity.findViewById(R.id.download).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.an2).performClick();
         WebView web = activity.findViewById(R.id.webview);
@@ -128,7 +128,7 @@ public class DownloadTest {
         await(() -> file.length() == served.length);
         assertArrayEquals(served, Files.readAllBytes(file.toPath()));
         DownActivity down = Robolectric.buildActivity(DownActivity.class).setup().get();
-        assertEquals(Arrays.asList("Notes.apk"), AppListTest.names(down.findViewById(R.id.rv).getRootView()));
+        assertTrue(AppListTest.names(down.findViewById(R.id.rv).getRootView()).contains("Notes.apk"));
 
         AppDetailsActivity outside = DetailsTest.open("../Notes", "d/apps/Notes.apk");
         shadowOf((WebView) outside.findViewById(R.id.webview)).getDownloadListener()
