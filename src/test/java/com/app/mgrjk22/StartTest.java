@@ -57,6 +57,8 @@ public class StartTest {
         activity.makeHttpRequest(mirror.url());
         await(() -> text(R.id.date).equals("软件与工具，随时下载"));
         assertEquals("共享文件", text(R.id.name));
+        activity.findViewById(R.id.image).performClick();
+        assertEquals("https://www.example.com/", shadowOf(activity).getNextStartedActivity().getDataString());
 
         Intent next = await(() -> shadowOf(activity).getNextStartedActivity());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -99,6 +101,9 @@ public class StartTest {
         assertEquals("跳过", text(R.id.materialbutton1));
         password.setText("1234");
         assertTrue(!dialog.isShowing());
-        await(() -> shadowOf(activity).getNextStartedActivity());
+        await(() -> text(R.id.materialbutton1).equals("2秒"));
+        activity.findViewById(R.id.materialbutton1).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 }
