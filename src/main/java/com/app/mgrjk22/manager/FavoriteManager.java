@@ -24,9 +24,8 @@ public class FavoriteManager {
     }
 
     public List<AppBean> getFavorites() {
-        List<AppBean> favorites = new Gson().fromJson(preferences.getString(KEY, "[]"), new TypeToken<ArrayList<AppBean>>() {
+        return new Gson().fromJson(preferences.getString(KEY, "[]"), new TypeToken<ArrayList<AppBean>>() {
         }.getType());
-        return favorites;
     }
 
     public boolean isFavorite(AppBean item) {
