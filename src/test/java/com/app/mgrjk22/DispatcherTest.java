@@ -128,6 +128,6 @@ public class DispatcherTest {
         assertEquals("http://share.example.com/d/apps/Camera.apk", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getDownloadListener().onDownloadStart("http://share.example.com/f/apps/Camera.apk", "", "", "", 56);
         assertEquals(DownActivity.class.getName(), started(browser));
-        await(() -> new File(folder, "Camera.apk").length() == new File("stubs/share/apps/Camera.apk").length());
+        TestSupport.awaitDownloads(folder, "Clock.apk", "Camera.apk");
     }
 }

@@ -125,7 +125,7 @@ public class DownloadTest {
         assertEquals(DownActivity.class.getName(), shadowOf(notes).getNextStartedActivity().getComponent().getClassName());
         File file = new File(folder, "Notes.apk");
         byte[] served = Files.readAllBytes(new File("stubs/share/apps/Notes.apk").toPath());
-        await(() -> file.length() == served.length);
+        TestSupport.awaitDownloads(folder, "Notes.apk");
         assertArrayEquals(served, Files.readAllBytes(file.toPath()));
         DownActivity down = Robolectric.buildActivity(DownActivity.class).setup().get();
         assertTrue(AppListTest.names(down.findViewById(R.id.rv).getRootView()).contains("Notes.apk"));

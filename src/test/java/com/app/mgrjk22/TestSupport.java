@@ -3,6 +3,7 @@ package com.app.mgrjk22;
 import static org.junit.Assert.fail;
 
 import com.app.mgrjk22.config.page.AppConfig;
+import com.arialyy.aria.core.queue.DTaskQueue;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -10,6 +11,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.Reader;
 import java.net.InetAddress;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
@@ -60,5 +62,15 @@ final class TestSupport {
         }
         fail("timed out");
         return null;
+    }
+
+    /**
+     * Waits until each file in the folder is as long as the one that the share stand-in serves from
+     * stubs/share/apps, and Aria's scheduler, which runs on the main looper, has taken the downloads
+     * off its running pool: that pool outlives a test, and Aria runs two downloads at a time.
+     */
+    static void awaitDownloads(File folder, String... names) throws InterruptedException {
+        await(() -> Arrays.stream(names).allMatch(name -> new File(folder, name).length() == new File("stubs/share/apps", name).length())
+                && DTaskQueue.getInstance().getCurrentExePoolNum() == 0);
     }
 }
