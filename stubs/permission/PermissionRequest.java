@@ -2,8 +2,6 @@ package permission;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.activity.ComponentActivity;
@@ -25,7 +23,8 @@ import permissionkit.PermissionHelper;
 /**
  * Stand-in for the outside permission library's request: asks the system for the runtime
  * permissions, then sends the user to the settings page for the all-files permission, and reports
- * what was granted and denied. checkMode makes it first check that the manifest declares them.
+ * what was granted and denied. checkMode is the library's manifest check, which the app turns off
+ * and this stand-in doesn't have.
  */
 public class PermissionRequest {
     private static final AtomicInteger NEXT_KEY = new AtomicInteger();
@@ -39,9 +38,6 @@ public class PermissionRequest {
     }
 
     public void request(PermissionCallback callback) {
-        if (Boolean.TRUE.equals(checkMode)) {
-            checkManifest();
-        }
         List<String> runtime = new ArrayList<>(permissions);
         boolean allFiles = runtime.remove(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         if (allFiles && Build.VERSION.SDK_INT < 30) {
@@ -93,20 +89,6 @@ public class PermissionRequest {
         }
         if (!denied.isEmpty()) {
             callback.onDenied(denied, never);
-        }
-    }
-
-    private void checkManifest() {
-        try {
-            PackageInfo info = activity.getPackageManager().getPackageInfo(activity.getPackageName(), PackageManager.GET_PERMISSIONS);
-            List<String> declared = info.requestedPermissions == null ? new ArrayList<>() : Arrays.asList(info.requestedPermissions);
-            for (String permission : permissions) {
-                if (!declared.contains(permission)) {
-                    throw new IllegalStateException(permission + " is not declared in the manifest");
-                }
-            }
-        } catch (PackageManager.NameNotFoundException e) {
-            throw new IllegalStateException(e);
         }
     }
 }
