@@ -2,11 +2,10 @@ package http;
 
 import java.util.Map;
 
-import okhttp3.HttpUrl;
 import okhttp3.Request;
 
 /**
- * Stand-in for the outside HTTP helper's GET request; the parameters go into the query.
+ * Stand-in for the outside HTTP helper's GET request.
  */
 public class GetRequest extends OkHttpRequest {
 
@@ -16,10 +15,6 @@ public class GetRequest extends OkHttpRequest {
 
     @Override
     protected Request toRequest() {
-        HttpUrl.Builder target = HttpUrl.get(url).newBuilder();
-        if (params != null) {
-            params.forEach(target::addQueryParameter);
-        }
-        return builder().url(target.build()).build();
+        return builder().url(url).build();
     }
 }

@@ -17,7 +17,7 @@ public class PostFormRequest extends OkHttpRequest {
     @Override
     protected Request toRequest() {
         FormBody.Builder form = new FormBody.Builder();
-        params.forEach((name, value) -> form.add(name, String.valueOf(value)));
+        params.forEach(form::add);
         return builder().url(url).post(form.build()).build();
     }
 }
