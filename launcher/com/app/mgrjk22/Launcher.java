@@ -38,8 +38,9 @@ import server.ShareServer;
 /**
  * Starts the app the way a user does, with Robolectric as the host: brings the stand-in servers of
  * stubs/ up on this machine (the mirrors on 443 over HTTPS, the share host on 80), starts the
- * manifest's launcher activity, prints the texts its screen shows, writes a PNG of it to
- * target/start-screen.png, and stops the servers. start.sh runs it; it is not one of the tests.
+ * manifest's launcher activity, prints the texts its screen shows and writes a PNG of it to
+ * target/start-screen.png, then taps the first line and does the same once its config has loaded
+ * (target/start-screen-line1.png), and stops the servers. start.sh runs it; it is not one of the tests.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,18 +66,28 @@ public class Launcher {
             Activity activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
                     .asSubclass(Activity.class), launch).setup().get();
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-            View screen = activity.getWindow().getDecorView();
-            print(screen);
-            Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-            screen.draw(new Canvas(bitmap));
-            try (OutputStream png = new FileOutputStream("target/start-screen.png")) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+            show(activity.getWindow().getDecorView(), "target/start-screen.png");
+            System.out.println("tapping 线路1");
+            activity.findViewById(R.id.xl_an1).performClick();
+            for (int i = 0; i < 30; i++) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             }
-            System.out.println("screen written to target/start-screen.png");
+            show(activity.getWindow().getDecorView(), "target/start-screen-line1.png");
         } finally {
             mirrors.shutdown();
             share.shutdown();
         }
+    }
+
+    private static void show(View screen, String file) throws Exception {
+        print(screen);
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        try (OutputStream png = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
+        System.out.println("screen written to " + file);
     }
 
     private static void print(View view) {
