@@ -21,6 +21,7 @@ import com.app.mgrjk22.ui.activity.LanzouFolderActivity;
 import com.app.mgrjk22.ui.activity.MainActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppListTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
@@ -47,7 +49,8 @@ public class AppListTest {
 
     private View tab(int position) throws InterruptedException {
         if (main == null) {
-            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            controller = Robolectric.buildActivity(MainActivity.class).setup();
+            main = controller.get();
         }
         Fragment fragment = await(() -> main.getSupportFragmentManager().findFragmentByTag("f" + position));
         return await(fragment::getView);
@@ -81,9 +84,33 @@ public class AppListTest {
         TabLayout tabs = main.findViewById(R.id.tabs);
         assertEquals(3, await(() -> tabs.getTabAt(0).getBadge()).getNumber());
 
-        ((SmartRefreshLayout) list.findViewById(R.id.srl)).autoLoadMore();
+        List<String> notices = new ArrayList<>();
+        ((RecyclerView) list.findViewById(R.id.rv)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                notices.add("changed");
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                notices.add("inserted " + start + "+" + count);
+            }
+        });
+        SmartRefreshLayout srl = list.findViewById(R.id.srl);
+        TestSupport.stopShareServer();
+        assertTrue(srl.autoLoadMore());
+        await(() -> srl.getState() == RefreshState.None);
+        TestSupport.startShareServer();
+        srl.autoLoadMore();
         assertEquals(Arrays.asList("Notes.apk", "Weather.apk"), namesWhenLoaded(list, 8).subList(6, 8));
+        assertEquals(Arrays.asList("inserted 6+2"), notices);
         assertEquals(View.GONE, tab(1).findViewById(R.id.gdl).getVisibility());
+        await(() -> srl.getState() == RefreshState.None);
+        list.findViewById(R.id.sxs).performClick();
+        await(() -> notices.contains("changed"));
+
+        main = controller.recreate().get();
+        assertEquals("Calculator.apk", namesWhenLoaded(tab(0), 6).get(3));
     }
 
     @Test
@@ -91,10 +118,15 @@ public class AppListTest {
         AppConfig.list.get(1).put("链接", Arrays.asList("http://down.example.com/s/tools", "http://share.example.com/s/tools"));
         View list = tab(1);
         await(() -> list.findViewById(R.id.layout).getVisibility() == View.VISIBLE);
+        SmartRefreshLayout srl = list.findViewById(R.id.srl);
+        await(() -> srl.getState() == RefreshState.None);
+        assertTrue(srl.autoLoadMore());
+        await(() -> srl.getState() == RefreshState.None);
         list.findViewById(R.id.sxs).performClick();
         assertEquals(Arrays.asList("Editor.apk", "Terminal.apk"), namesWhenLoaded(list, 2));
         assertEquals(View.GONE, list.findViewById(R.id.layout).getVisibility());
 
+        await(() -> srl.getState() == RefreshState.None);
         list.findViewById(R.id.sx).performClick();
         AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView lines = chooser.getListView();

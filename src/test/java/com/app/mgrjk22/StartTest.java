@@ -2,6 +2,7 @@ package com.app.mgrjk22;
 
 import static com.app.mgrjk22.TestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,9 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.io.File;
 import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -28,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.ConfigServer;
@@ -35,12 +40,14 @@ import server.ConfigServer;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private final ConfigServer mirror = new ConfigServer(new File("stubs/config.json"));
+    private ActivityController<FirstActivity> controller;
     private FirstActivity activity;
 
     @Before
     public void setUp() throws Exception {
         mirror.start(InetAddress.getByName("127.0.0.1"), 0);
-        activity = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        controller = Robolectric.buildActivity(FirstActivity.class).setup();
+        activity = controller.get();
     }
 
     @After
@@ -83,8 +90,26 @@ public class StartTest {
                 activity.makeHttpRequest(bad.url("/2.2.json").toString());
                 await(() -> picker.getVisibility() == View.VISIBLE);
             }
+            activity.getSharedPreferences(AppLockManager.PREFS, Context.MODE_PRIVATE).edit()
+                    .putString(AppLockManager.KEY_PASSWORD, "1234").commit();
+            String json = new String(Files.readAllBytes(Paths.get("stubs/config.json")), StandardCharsets.UTF_8);
+            bad.enqueue(new MockResponse().setBody(ConfigServer.encrypt(json.replace("\"时间\": \"3\"", "\"时间\": \"x\""))));
+            activity.findViewById(R.id.xl_an1).performClick();
+            activity.makeHttpRequest(bad.url("/2.2.json").toString());
+            ((TextView) await(ShadowDialog::getLatestDialog).findViewById(R.id.textInputEditText1)).setText("1234");
+            assertEquals(View.VISIBLE, picker.getVisibility());
         }
         assertTrue(shadowOf(activity).getNextStartedActivity() == null);
+    }
+
+    @Test
+    public void leavingDuringTheCountKeepsTheMainScreenClosed() throws Exception {
+        activity.makeHttpRequest(mirror.url());
+        await(() -> text(R.id.materialbutton1).equals("2秒"));
+        controller.pause().stop().destroy();
+        Thread.sleep(1500);
+        await(() -> true);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

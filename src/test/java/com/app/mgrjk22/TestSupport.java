@@ -37,6 +37,11 @@ final class TestSupport {
         }
     }
 
+    static synchronized void stopShareServer() throws Exception {
+        share.shutdown();
+        share = null;
+    }
+
     /**
      * Fills AppConfig from the mirrors' config file, as FirstActivity does with what they serve.
      */

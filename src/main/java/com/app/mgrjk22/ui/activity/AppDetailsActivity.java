@@ -120,6 +120,13 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
                 view.loadUrl(url);
                 return true;
             }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                // A page that loads, or fails to, without starting a download closes the loading
+                // dialog too.
+                Utils.loadDialog.dismiss();
+            }
         });
         binding.download.setOnClickListener(this::onDownloadClick);
     }
@@ -468,8 +475,8 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         //关闭弹窗
         dialog.dismiss();
         // From here on, every outcome must dismiss Utils.loadDialog. The error callbacks and the
-        // second response do it themselves. A successful WebView load relies on onDownloadStarted
-        // to do it.
+        // second response do it themselves. A WebView load relies on onDownloadStarted or
+        // onPageFinished to do it.
         Utils.LoadingDialog(this);
         // 获取 重新定义变量
         GetRequestBuilder request = new GetRequestBuilder();

@@ -301,9 +301,14 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                                                 textInputEditText1.removeTextChangedListener(this);
 
                                                 // The countdown starts from the configured time, not
-                                                // from the default of 5.
-                                                duration = Integer.parseInt(StartConfig.time);
-                                                timer.schedule(timerTask, 1000, 1000);
+                                                // from the default of 5. A missing or non-numeric
+                                                // time shows the server picker again.
+                                                try {
+                                                    duration = Integer.parseInt(StartConfig.time);
+                                                    timer.schedule(timerTask, 1000, 1000);
+                                                } catch (NumberFormatException e) {
+                                                    mDialog.setVisibility(View.VISIBLE);
+                                                }
                                                 build.dismiss();
                                             }
                                         }
@@ -345,5 +350,13 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving by back or by the password dialog's button stops the count, so no later tick
+        // opens MainActivity.
+        timer.cancel();
     }
 }

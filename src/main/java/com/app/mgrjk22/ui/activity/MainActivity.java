@@ -16,7 +16,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        getSupportFragmentManager().beginTransaction().replace(R.id.container, new TwoFragment()).commit();
+        // A recreated activity gets its TwoFragment back from the fragment manager.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, new TwoFragment()).commit();
+        }
         binding.favorites.setOnClickListener(new MainButtonListener(this, 0));
         binding.icons.setOnClickListener(new MainButtonListener(this, 1));
         binding.fab.setOnClickListener(new MainFabClickListener());

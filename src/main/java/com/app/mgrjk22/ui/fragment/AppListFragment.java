@@ -36,6 +36,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import okhttp3.Call;
@@ -78,7 +79,8 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
 
     /**
      * position is the key used with SharedViewModel and is passed on to the detail and folder
-     * screens. str must not be empty, because the line index wraps modulo its size.
+     * screens. str must not be empty, because the line index wraps modulo its size. They are kept
+     * in the arguments too, so a fragment that the system recreates gets them back in onAttach.
      */
     public AppListFragment(ArrayList<String> str, String gdlbq, String gdlnr, String gdlxs, int position, ArrayList<HashMap<String, Object>> app_top) {
         this.str = str;
@@ -87,6 +89,17 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
         this.gdlbq = gdlbq;
         this.gdlnr = gdlnr;
         this.gdlxs = gdlxs;
+        Bundle args = new Bundle();
+        args.putStringArrayList("str", str);
+        args.putString("gdlbq", gdlbq);
+        args.putString("gdlnr", gdlnr);
+        args.putString("gdlxs", gdlxs);
+        args.putInt("position", position);
+        args.putSerializable("app_top", app_top);
+        setArguments(args);
+    }
+
+    public AppListFragment() {
     }
 
     /**
@@ -94,11 +107,16 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
      */
     private void loadPage(String url) {
         // The list is rebuilt from scratch on every refresh, in this order: app_top, then folders,
-        // then files.
-        listmap.clear();//清空
-        list.clear();
-        folder.clear();
-        listmap.addAll(app_top);
+        // then files. It is cleared on the UI thread, and the adapter showing it is told.
+        context.runOnUiThread(() -> {
+            listmap.clear();//清空
+            list.clear();
+            folder.clear();
+            listmap.addAll(app_top);
+            if (binding.rv.getAdapter() != null) {
+                binding.rv.getAdapter().notifyDataSetChanged();
+            }
+        });
 
         PageRequest request = new PageRequest();
         request.url = url;
@@ -320,9 +338,10 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
 
     private void loadMoreData(FragmentAppListBinding binding, RefreshLayout data) {
         try {
-            // pg is advanced before the request, so the POST asks for the next page. A non-numeric
-            // pg ends up in the catch at the bottom, and no request is sent.
-            pg = String.valueOf(Integer.parseInt(pg) + 1);
+            // The POST asks for the page after pg, and pg moves on to it once its rows are added, so
+            // a failed load asks for the same page again. A non-numeric pg ends up in the catch at
+            // the bottom, and no request is sent.
+            String next = String.valueOf(Integer.parseInt(pg) + 1);
             PageRequest request = new PageRequest();
             request.url = str.get(strposition);
             request.setUserAgent(WebSettings.getDefaultUserAgent(requireContext()));
@@ -341,7 +360,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                         loadRequest.addParam("lx", lx);
                         loadRequest.addParam("fid", fid);
                         loadRequest.addParam("uid", uid);
-                        loadRequest.addParam("pg", pg);
+                        loadRequest.addParam("pg", next);
                         loadRequest.addParam("rep", rep);
                         loadRequest.addParam("t", t);
                         loadRequest.addParam("k", k);
@@ -361,10 +380,11 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                                     listmap1 = new Gson().fromJson(new Gson().toJson(map1.get("text")), new TypeToken<ArrayList<HashMap<String, Object>>>() {
                                     }.getType());
                                     listmap.addAll(listmap1);
+                                    pg = next;
                                     // The new rows sit at the end of the list. For example, with
                                     // 10 added and a total of 20, the range starts at 10 and spans
                                     // 10 rows.
-                                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged((listmap.size() - listmap1.size()), listmap1.size());
+                                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted((listmap.size() - listmap1.size()), listmap1.size());
                                 } catch (JsonSyntaxException | NullPointerException e) {
                                     e.printStackTrace();
                                     binding.srl.finishLoadMore(false);
@@ -373,15 +393,18 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        binding.srl.finishLoadMore(false);
                     }
                 }
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    binding.srl.finishLoadMore(false);
                 }
             });
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            binding.srl.finishLoadMore(false);
         }
     }
 
@@ -434,13 +457,23 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
     }
 
     public void makeHttpRequest(String url) {
-        // 在子线程中加载页面
-        Executors.newSingleThreadExecutor().execute(() -> loadPage(url));
+        // 在子线程中加载页面; the thread ends once the page is requested.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> loadPage(url));
+        executor.shutdown();
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
+        Bundle args = requireArguments();
+        str = args.getStringArrayList("str");
+        gdlbq = args.getString("gdlbq");
+        gdlnr = args.getString("gdlnr");
+        gdlxs = args.getString("gdlxs");
+        position = args.getInt("position");
+        app_top = (ArrayList<HashMap<String, Object>>) args.getSerializable("app_top");
         // Both models are scoped to the activity, so fragments in the same activity share them.
         // sharedViewModel must be set before the first response arrives.
         networkViewModel = new ViewModelProvider(requireActivity()).get(NetworkViewModel.class);

@@ -26,6 +26,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -52,8 +53,10 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> {
         dataBinding.title.setText(AppConfig.title);
         dataBinding.subtitle.setText(AppConfig.subtitle);
         // The config list is parsed off the main thread. loadAppLists passes the view pager setup
-        // back to the UI thread when it is done.
-        Executors.newSingleThreadExecutor().execute(() -> loadAppLists(dataBinding));
+        // back to the UI thread when it is done, and the thread then ends.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> loadAppLists(dataBinding));
+        executor.shutdown();
         dataBinding.iconCard.setOnClickListener(this::openDownActivity);
     }
 
