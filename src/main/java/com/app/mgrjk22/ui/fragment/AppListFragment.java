@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebSettings;
+import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -47,14 +48,14 @@ import http.HttpClient;
 import callback.StringCallback;
 
 /**
- * Shows one list of entries fetched from a share page. The page URL comes from the line list str,
- * chosen by strposition, and the entries in app_top are always shown first.
+ * Shows one list of entries fetched from a share page. The page URL is the line of lines that
+ * lineIndex chooses, and the entries in app_top are always shown first.
  */
 public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
     protected NetworkViewModel networkViewModel;
     private boolean is_new = false;
     private int is_one = 0;
-    private int strposition = 0;
+    private int lineIndex = 0;
     private String lx;
     private String fid;
     private String uid;
@@ -69,31 +70,31 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
     private ArrayList<HashMap<String, Object>> app_top = new ArrayList<>();
     private HashMap<String, Object> map1 = new HashMap();
     private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
-    private ArrayList<String> str;
+    private ArrayList<String> lines;
     private int position;
-    private String gdlxs;
-    private String gdlbq;
-    private String gdlnr;
+    private String marqueeDisplay;
+    private String marqueeLabel;
+    private String marqueeContent;
     private SharedViewModel sharedViewModel;
     private String up;
 
     /**
      * position is the key used with SharedViewModel and is passed on to the detail and folder
-     * screens. str must not be empty, because the line index wraps modulo its size. They are kept
+     * screens. lines must not be empty, because the line index wraps modulo its size. They are kept
      * in the arguments too, so a fragment that the system recreates gets them back in onAttach.
      */
-    public AppListFragment(ArrayList<String> str, String gdlbq, String gdlnr, String gdlxs, int position, ArrayList<HashMap<String, Object>> app_top) {
-        this.str = str;
+    public AppListFragment(ArrayList<String> lines, String marqueeLabel, String marqueeContent, String marqueeDisplay, int position, ArrayList<HashMap<String, Object>> app_top) {
+        this.lines = lines;
         this.position = position;
         this.app_top = app_top;
-        this.gdlbq = gdlbq;
-        this.gdlnr = gdlnr;
-        this.gdlxs = gdlxs;
+        this.marqueeLabel = marqueeLabel;
+        this.marqueeContent = marqueeContent;
+        this.marqueeDisplay = marqueeDisplay;
         Bundle args = new Bundle();
-        args.putStringArrayList("str", str);
-        args.putString("gdlbq", gdlbq);
-        args.putString("gdlnr", gdlnr);
-        args.putString("gdlxs", gdlxs);
+        args.putStringArrayList("lines", lines);
+        args.putString("marqueeLabel", marqueeLabel);
+        args.putString("marqueeContent", marqueeContent);
+        args.putString("marqueeDisplay", marqueeDisplay);
         args.putInt("position", position);
         args.putSerializable("app_top", app_top);
         setArguments(args);
@@ -197,9 +198,9 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                                 binding.rv.setVisibility(View.GONE);
                                 // Moves to the next line and wraps to 0 after the last one.
                                 // Nothing retries here; the next refresh uses the new line.
-                                strposition++;
-                                if (strposition >= str.size()) {
-                                    strposition = 0;
+                                lineIndex++;
+                                if (lineIndex >= lines.size()) {
+                                    lineIndex = 0;
                                 }
                             });
                         }
@@ -240,9 +241,9 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                                     binding.srl.finishRefresh(false);
                                     binding.layout2.setVisibility(View.VISIBLE);
                                     binding.rv.setVisibility(View.GONE);
-                                    strposition++;
-                                    if (strposition >= str.size()) {
-                                        strposition = 0;
+                                    lineIndex++;
+                                    if (lineIndex >= lines.size()) {
+                                        lineIndex = 0;
                                     }
                                 }
                             });
@@ -262,9 +263,9 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                         binding.srl.finishRefresh(false);
                         binding.layout2.setVisibility(View.VISIBLE);
                         binding.rv.setVisibility(View.GONE);
-                        strposition++;
-                        if (strposition >= str.size()) {
-                            strposition = 0;
+                        lineIndex++;
+                        if (lineIndex >= lines.size()) {
+                            lineIndex = 0;
                         }
                     });
                 }
@@ -277,9 +278,9 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                     binding.layout2.setVisibility(View.VISIBLE);
                     binding.rv.setVisibility(View.GONE);
                     // 切换到下一条线路
-                    strposition++;
-                    if (strposition >= str.size()) {
-                        strposition = 0;
+                    lineIndex++;
+                    if (lineIndex >= lines.size()) {
+                        lineIndex = 0;
                     }
                 });
             }
@@ -333,7 +334,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
      */
     private void refreshCurrentLine(RefreshLayout data) {
         // The refresh data is unused. The reload always uses the currently selected line.
-        this.makeHttpRequest(str.get(strposition));
+        this.makeHttpRequest(lines.get(lineIndex));
     }
 
     private void loadMoreData(FragmentAppListBinding binding, RefreshLayout data) {
@@ -343,7 +344,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
             // the bottom, and no request is sent.
             String next = String.valueOf(Integer.parseInt(pg) + 1);
             PageRequest request = new PageRequest();
-            request.url = str.get(strposition);
+            request.url = lines.get(lineIndex);
             request.setUserAgent(WebSettings.getDefaultUserAgent(requireContext()));
             request.build().enqueue(new StringCallback() {
                 @Override
@@ -354,7 +355,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                         // last loadPage.
                         Utils.JieQu(requireContext(), response, "function file(){", "隐藏");
                         PostRequest loadRequest = HttpClient.post();
-                        loadRequest.url = "http" + Utils.JieQu(context, str.get(strposition), "http", ".com/") + ".com/filemoreajax.php";
+                        loadRequest.url = "http" + Utils.JieQu(context, lines.get(lineIndex), "http", ".com/") + ".com/filemoreajax.php";
                         loadRequest.setUserAgent(WebSettings.getDefaultUserAgent(context));
 
                         loadRequest.addParam("lx", lx);
@@ -409,32 +410,30 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
     }
 
     private void showLineDialog(View view) {
-        xuan(strposition);
+        chooseLine(lineIndex);
     }
 
     private static void refreshLayout(FragmentAppListBinding binding, View view) {
         binding.srl.autoRefresh();
     }
 
-    private void xuan(int i) {
-        // The labels are 线路1 through 线路N, one for each entry in str, and they share indexes with
-        // strposition.
-        String[] cz = new String[str.size()];
-        String[] lx = new String[str.size()];
-        for (int j = 0; j < str.size(); j++) {
-            cz[j] = "线路" + (j + 1);
-            lx[j] = str.get(j);
+    private void chooseLine(int i) {
+        // The labels are 线路1 through 线路N, one for each entry in lines, and they share indexes with
+        // lineIndex.
+        String[] labels = new String[lines.size()];
+        for (int j = 0; j < lines.size(); j++) {
+            labels[j] = "线路" + (j + 1);
         }
         AlertDialog.Builder chooseDialog = new MaterialAlertDialogBuilder(context)
                 .setPositiveButton("确定", (dialog, which) -> {
-                    // -1 means no item is checked, and then nothing changes.
+                    // With no item checked, nothing changes.
                     int position = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
-                    if (position != -1) {
+                    if (position != ListView.INVALID_POSITION) {
                         binding.layout2.setVisibility(View.GONE);
                         binding.srl.autoRefresh();
-                        // strposition is set before autoRefresh(0), so that refresh loads the
+                        // lineIndex is set before autoRefresh(0), so that refresh loads the
                         // chosen line.
-                        strposition = position;
+                        lineIndex = position;
                         binding.srl.autoRefresh(0);
                     }
                 })
@@ -442,13 +441,13 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                     public void onClick(DialogInterface dialogInterface, int which) {
                         (dialogInterface).dismiss();
                     }
-                }).setSingleChoiceItems(cz, i, null).setCancelable(false);
+                }).setSingleChoiceItems(labels, i, null).setCancelable(false);
         AlertDialog alertDialog = chooseDialog.create();
         alertDialog.setTitle("选择通道");
         alertDialog.show();
-        Window windowx = alertDialog.getWindow();
-        Objects.requireNonNull(windowx);
-        WindowManager.LayoutParams attributes = windowx.getAttributes();
+        Window window = alertDialog.getWindow();
+        Objects.requireNonNull(window);
+        WindowManager.LayoutParams attributes = window.getAttributes();
         // The division happens first in integer arithmetic. For example, 1085px gives 108 * 9 =
         // 972px.
         attributes.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 9;
@@ -468,10 +467,10 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         Bundle args = requireArguments();
-        str = args.getStringArrayList("str");
-        gdlbq = args.getString("gdlbq");
-        gdlnr = args.getString("gdlnr");
-        gdlxs = args.getString("gdlxs");
+        lines = args.getStringArrayList("lines");
+        marqueeLabel = args.getString("marqueeLabel");
+        marqueeContent = args.getString("marqueeContent");
+        marqueeDisplay = args.getString("marqueeDisplay");
         position = args.getInt("position");
         app_top = (ArrayList<HashMap<String, Object>>) args.getSerializable("app_top");
         // Both models are scoped to the activity, so fragments in the same activity share them.
@@ -485,11 +484,11 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
         // A large cache keeps the views of already-bound rows instead of rebinding them while
         // scrolling.
         binding.rv.setItemViewCacheSize(9999);
-        // The banner appears only when gdlxs is exactly 开启.
-        if (Objects.equals(gdlxs, "开启")) {
+        // The banner appears only when marqueeDisplay is exactly 开启.
+        if (Objects.equals(marqueeDisplay, "开启")) {
             binding.gdl.setVisibility(View.VISIBLE);
-            binding.huashuo.setText(gdlbq);
-            binding.gdtz.setContent(gdlnr);
+            binding.huashuo.setText(marqueeLabel);
+            binding.gdtz.setContent(marqueeContent);
         } else {
             binding.gdl.setVisibility(View.GONE);
         }
