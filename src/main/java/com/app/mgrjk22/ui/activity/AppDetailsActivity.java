@@ -39,13 +39,13 @@ import com.arialyy.aria.core.Aria;
 import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -173,7 +173,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         Glide.with(context)
                 .load(getIntent().getStringExtra("image"))
                 .centerCrop()
-                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .priority(Priority.IMMEDIATE)
                 .transition(GenericTransitionOptions.with(new ImageTransition(0)))
                 .into(binding.image);
@@ -241,15 +241,15 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         // 填充布局
         View dialogLayout = getLayoutInflater().inflate(R.layout.dialog_app_details, null);
         AlertDialog dialog = builder.setView(dialogLayout).create();
-        MaterialButton sure = dialogLayout.findViewById(R.id.an1);
-        MaterialButton cesh = dialogLayout.findViewById(R.id.an2);
-        AppCompatTextView app = dialogLayout.findViewById(R.id.fuz);
+        MaterialButton openBrowser = dialogLayout.findViewById(R.id.an1);
+        MaterialButton directDownload = dialogLayout.findViewById(R.id.an2);
+        AppCompatTextView copyLink = dialogLayout.findViewById(R.id.fuz);
         //浏览器打开
-        sure.setOnClickListener(v -> openInBrowser(dialog, v));
+        openBrowser.setOnClickListener(v -> openInBrowser(dialog, v));
         //提交
-        cesh.setOnClickListener(v -> AppDetailsActivity.loadDownloadUrl(AppDetailsActivity.this, dialog, v, view));
+        directDownload.setOnClickListener(v -> AppDetailsActivity.loadDownloadUrl(AppDetailsActivity.this, dialog, v, view));
         //复制
-        app.setOnClickListener(v -> AppDetailsActivity.copyUrl(AppDetailsActivity.this, dialog, v));
+        copyLink.setOnClickListener(v -> AppDetailsActivity.copyUrl(AppDetailsActivity.this, dialog, v));
         //显示对话框
         dialog.show();
         // 自定义Dialog宽度
@@ -404,7 +404,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
     private void grantStoragePermission(AlertDialog dialog, View v) {
         PermissionRequest permissionRequest = new PermissionRequest(AppDetailsActivity.this);
         // Adds the permission only when it is absent, so it is never requested twice.
-        ArrayList<String> pm = (ArrayList<String>) permissionRequest.permissions;
+        List<String> pm = permissionRequest.permissions;
         if (!PermissionHelper.containsPermission("android.permission.MANAGE_EXTERNAL_STORAGE", pm)) {
             pm.add("android.permission.MANAGE_EXTERNAL_STORAGE");
         }

@@ -22,9 +22,9 @@ public final class DialogClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
     public final AppDetailsActivity activity;
 
-    public DialogClickListener(AppDetailsActivity mainActivity, AlertDialog dialog, int action) {
+    public DialogClickListener(AppDetailsActivity activity, AlertDialog dialog, int action) {
         this.action = action;
-        this.activity = mainActivity;
+        this.activity = activity;
         this.dialog = dialog;
     }
 
