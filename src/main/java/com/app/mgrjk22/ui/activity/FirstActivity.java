@@ -72,7 +72,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
      * Replaced as a whole, not merged, on each successful response.
      */
     public static HashMap<String, Object> config = new HashMap<>();
-    private static final java.lang.reflect.Type MAP_TYPE = new TypeToken<HashMap<String, Object>>() {
+    private static final Type MAP_TYPE = new TypeToken<HashMap<String, Object>>() {
     }.getType();
 
     private Timer timer = new Timer();

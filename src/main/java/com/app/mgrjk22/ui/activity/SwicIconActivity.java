@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.app.mgrjk22.R;
@@ -55,7 +56,7 @@ public class SwicIconActivity extends BaseActivity<ActivityIconNameBinding> {
         // The layout parameters of appBarLayout are assumed to be MarginLayoutParams; any other
         // type throws ClassCastException here. The top margin stands in for the status bar inset
         // that fitsSystemWindows(false) no longer applies.
-        android.view.ViewGroup.MarginLayoutParams params = (android.view.ViewGroup.MarginLayoutParams) binding.appBarLayout.getLayoutParams();
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) binding.appBarLayout.getLayoutParams();
         params.topMargin = statusBarHeight;
         binding.appBarLayout.setLayoutParams(params);
         binding.appBarLayout.setClipToPadding(false);
@@ -161,7 +162,7 @@ public class SwicIconActivity extends BaseActivity<ActivityIconNameBinding> {
         boolean isDefault = currentAlias.isEmpty();
         
         // 默认图标选项：仅在未使用默认图标时显示
-        binding.defaults.setVisibility(isDefault ? android.view.View.GONE : android.view.View.VISIBLE);
+        binding.defaults.setVisibility(isDefault ? View.GONE : View.VISIBLE);
         
         // 为每个选项更新选中状态
         binding.state1.setSelected(currentAlias.equals("FirstActivity1"));
