@@ -29,10 +29,10 @@ public final class ActivityClickListener implements View.OnClickListener {
         // LanzouFolderActivity and throws ClassCastException on a mismatch.
         switch (action) {
             case 0:
-                FavoritesActivity.onFavoritesClick((FavoritesActivity) activity, v);
+                FavoritesActivity.onBackClick((FavoritesActivity) activity, v);
                 return;
             default:
-                LanzouFolderActivity.onFolderClick((LanzouFolderActivity) activity, v);
+                LanzouFolderActivity.onBackClick((LanzouFolderActivity) activity, v);
                 return;
         }
     }

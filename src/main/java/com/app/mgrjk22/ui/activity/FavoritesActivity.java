@@ -22,7 +22,7 @@ public class FavoritesActivity extends BaseActivity<ActivityContainerBinding> {
     /**
      * 返回
      */
-    public static void onFavoritesClick(FavoritesActivity activity, View view) {
+    public static void onBackClick(FavoritesActivity activity, View view) {
         activity.onBackPressed();
     }
 }

@@ -27,7 +27,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityContainerBinding>
     /**
      * 返回
      */
-    public static void onFolderClick(LanzouFolderActivity activity, View view) {
+    public static void onBackClick(LanzouFolderActivity activity, View view) {
         activity.onBackPressed();
     }
 }
