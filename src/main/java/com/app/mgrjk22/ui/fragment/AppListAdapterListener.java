@@ -39,7 +39,7 @@ public final class AppListAdapterListener implements BaseAdapter.OnItemClickList
      * casts throw.
      */
     @Override
-    public void onLoadMore(RefreshLayout data) {
-        AppListFragment.loadMore((AppListFragment) this.owner, (FragmentAppListBinding) this.extra, data);
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        AppListFragment.loadMore((AppListFragment) this.owner, (FragmentAppListBinding) this.extra, refreshLayout);
     }
 }

@@ -332,12 +332,12 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
     /**
      * 刷新当前线路数据
      */
-    private void refreshCurrentLine(RefreshLayout data) {
-        // The refresh data is unused. The reload always uses the currently selected line.
+    private void refreshCurrentLine(RefreshLayout refreshLayout) {
+        // The refresh layout is unused. The reload always uses the currently selected line.
         this.makeHttpRequest(lines.get(lineIndex));
     }
 
-    private void loadMoreData(FragmentAppListBinding binding, RefreshLayout data) {
+    private void loadMoreData(FragmentAppListBinding binding, RefreshLayout refreshLayout) {
         try {
             // The POST asks for the page after pg, and pg moves on to it once its rows are added, so
             // a failed load asks for the same page again. A non-numeric pg ends up in the catch at
@@ -510,12 +510,12 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
         fragment.onItemClick(url, view, item, i);
     }
 
-    public static void loadMore(AppListFragment fragment, FragmentAppListBinding binding, RefreshLayout data) {
-        fragment.loadMoreData(binding, data);
+    public static void loadMore(AppListFragment fragment, FragmentAppListBinding binding, RefreshLayout refreshLayout) {
+        fragment.loadMoreData(binding, refreshLayout);
     }
 
-    public static void loadCurrentLine(AppListFragment fragment, RefreshLayout data) {
-        fragment.refreshCurrentLine(data);
+    public static void loadCurrentLine(AppListFragment fragment, RefreshLayout refreshLayout) {
+        fragment.refreshCurrentLine(refreshLayout);
     }
 
     public static void requestPage(AppListFragment fragment, String url) {

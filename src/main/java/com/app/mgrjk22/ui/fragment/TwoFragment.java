@@ -102,9 +102,9 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> {
         context.runOnUiThread(() -> setupViewPager(dataBinding));
     }
 
-    protected void bindTabTitle(TabLayout.Tab holder, int position) {
+    protected void bindTabTitle(TabLayout.Tab tab, int position) {
         // titles is filled in the same order as mFragments, so tab n shows the title of page n.
-        holder.setText(titles.get(position));
+        tab.setText(titles.get(position));
     }
 
     /**

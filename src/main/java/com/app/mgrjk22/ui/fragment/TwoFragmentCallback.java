@@ -25,12 +25,12 @@ public final class TwoFragmentCallback implements OnRefreshListener, FavoritesAp
     }
 
     @Override
-    public void onRefresh(RefreshLayout data) {
-        AppListFragment.loadCurrentLine((AppListFragment) fragment, data);
+    public void onRefresh(RefreshLayout refreshLayout) {
+        AppListFragment.loadCurrentLine((AppListFragment) fragment, refreshLayout);
     }
 
     @Override
-    public void onConfigureTab(TabLayout.Tab holder, int position) {
-        ((TwoFragment) fragment).bindTabTitle(holder, position);
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
+        ((TwoFragment) fragment).bindTabTitle(tab, position);
     }
 }
