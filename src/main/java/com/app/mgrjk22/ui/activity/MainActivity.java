@@ -28,14 +28,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     /**
      * 收藏
      */
-    public static void onPrimaryButtonClick(MainActivity activity, View view) {
+    public static void onFavoritesClick(MainActivity activity, View view) {
         activity.startActivity(new Intent(activity, FavoritesActivity.class));
     }
 
     /**
      * 切换图标
      */
-    public static void onSecondaryButtonClick(MainActivity activity, View view) {
+    public static void onIconsClick(MainActivity activity, View view) {
         activity.startActivity(new Intent(activity, SwicIconActivity.class));
     }
 

@@ -9,8 +9,8 @@ import android.view.View;
 public final class MainButtonListener implements View.OnClickListener {
     /**
      * 动作类型
-     * 0: onPrimaryButtonClick
-     * 其他: onSecondaryButtonClick
+     * 0: onFavoritesClick
+     * 其他: onIconsClick
      */
     public final int action;
 
@@ -23,14 +23,14 @@ public final class MainButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Any action other than 0, including unexpected values, is handled as the secondary
+        // Any action other than 0, including unexpected values, is handled as the icons
         // button.
         switch (action) {
             case 0:
-                MainActivity.onPrimaryButtonClick(activity, v);
+                MainActivity.onFavoritesClick(activity, v);
                 return;
             default:
-                MainActivity.onSecondaryButtonClick(activity, v);
+                MainActivity.onIconsClick(activity, v);
                 return;
         }
     }
