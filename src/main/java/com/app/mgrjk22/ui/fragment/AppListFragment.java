@@ -439,7 +439,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                 })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int which) {
-                        (dialogInterface).dismiss();
+                        dialogInterface.dismiss();
                     }
                 }).setSingleChoiceItems(labels, i, null).setCancelable(false);
         AlertDialog alertDialog = chooseDialog.create();
